@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.fenvazo.iotalite.IotaLite;
+import com.fenvazo.iotalite.configurations.IotaLiteConfigurations;
 import com.fenvazo.iotalite.listeners.DataFetchListener;
 import com.fenvazo.iotalite.models.EntitiesModel;
 import com.fenvazo.quiztriviabasketball.adapters.PacksPagerAdapter;
@@ -78,6 +79,8 @@ public class PacksActivity extends FragmentActivity implements DataFetchListener
             }
         });
 
+        // Stores the app's id and versions on the first start, and the bundled packs as cached data
+        new IotaLiteConfigurations().config(this, "7", "1", "1", "1", "app_data.json");
         // Starts fetching the packs data; results arrive through the DataFetchListener callbacks
         new IotaLite(this, this);
     }

@@ -74,7 +74,7 @@ public class NetworkManager {
 	
 	/**
 	 * Only ever called with CHECK_VERSION, so neither GET_APP_DATA branch runs. The listener hears
-	 * back only through checkVersionAndReqData, and not at all on a network error.
+	 * back through checkVersionAndReqData, or on a network error through requestLocalMasterData.
 	 */
 	private void requestApplicationVersion(final REQ_TYPE type) {
 		JsonObjectRequest jsonVersionObjectRequest = 
@@ -109,6 +109,7 @@ public class NetworkManager {
 											} else {
 												REQ_STATUS = REQ_STATE.REQ_ERROR;
 											}
+											requestLocalMasterData();
 											if(type == REQ_TYPE.GET_APP_DATA) {
 												if(null != networkRequestsListener) {
 													networkRequestsListener.onRequestError(type, error);
