@@ -51,7 +51,7 @@ public class ImageUtils {
         // Resize, center crop and the placeholder apply only when both sizes are nonzero.
         // Otherwise the image loads at its own size.
         if (reqHeight != 0 && reqWidth != 0) {
-            Picasso.with(mActivity).load(path).resize(reqHeight, reqWidth).centerCrop().placeholder(R.drawable.ic_placeholder).into(ivImage);
+            Picasso.with(mActivity).load(path).resize(reqWidth, reqHeight).centerCrop().placeholder(R.drawable.ic_placeholder).into(ivImage);
         } else {
             Picasso.with(mActivity).load(path).into(ivImage);
         }
@@ -81,7 +81,7 @@ public class ImageUtils {
         }
 
         if (reqHeight != 0 && reqWidth != 0) {
-            Picasso.with(mActivity).load(path).resize(reqHeight, reqWidth).centerCrop().placeholder(R.drawable.ic_placeholder).into(targetImg);
+            Picasso.with(mActivity).load(path).resize(reqWidth, reqHeight).centerCrop().placeholder(R.drawable.ic_placeholder).into(targetImg);
         } else {
             Picasso.with(mActivity).load(path).into(targetImg);
         }
