@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.fenvazo.iotalite.configurations.PacksLauncher;
 import com.fenvazo.iotalite.network.NetworkManager;
 import com.fenvazo.iotalite.utils.SharedPrefsManager;
+import com.fenvazo.quiztriviabasketball.commons.CommonStateParams;
 import com.fenvazo.quiztriviabasketball.utils.SPManager;
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -93,6 +94,7 @@ public class PacksActivityTest {
 		View page = showPage(pager(activity), 0);
 		assertEquals("Finals Heroes", text(page, R.id.tvPackName));
 		assertEquals("Champions and their big nights", text(page, R.id.tvPackDescription));
+		assertEquals("s1-l1", CommonStateParams.masterDataArray.get(0).Level.get(0).UUID);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		// the data is asked for with the versions stored before, then the new ones are stored
 		assertTrue(server.requests.get(1).startsWith("/Application/GetAPP?AID=7&LP=1&AV=1&DV=1"));

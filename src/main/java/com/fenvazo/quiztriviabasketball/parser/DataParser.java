@@ -50,6 +50,7 @@ public class DataParser {
 				LevelModel levelModel = new LevelModel();
 				JSONObject levelObject = levelArray.getJSONObject(y);
 				levelModel.name = levelObject.getString("name");
+				levelModel.UUID = levelObject.getString("UUID");
 				levelModel.ParentUUID = levelObject.getString("ParentUUID");
 				levelModel.repetitionAllowed = levelObject.getString("repetitionAllowed");
 				levelModel.timeInSecs = levelObject.getString("timeInSecs");
