@@ -12,6 +12,7 @@ import com.fenvazo.iotalite.IotaLite;
 import com.fenvazo.iotalite.configurations.IotaLiteConfigurations;
 import com.fenvazo.iotalite.listeners.DataFetchListener;
 import com.fenvazo.iotalite.models.EntitiesModel;
+import com.fenvazo.iotalite.publisher.IotaLitePublisher;
 import com.fenvazo.quiztriviabasketball.adapters.PacksPagerAdapter;
 import com.fenvazo.quiztriviabasketball.commons.CommonStateParams;
 import com.fenvazo.quiztriviabasketball.models.ColumnModel;
@@ -95,6 +96,14 @@ public class PacksActivity extends FragmentActivity implements DataFetchListener
             packsPagerAdapter.notifyDataSetChanged();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A destroyed screen keeps no dialog window and hears no later data callbacks.
+        dismissLoading();
+        IotaLitePublisher.unregisterDataListener(this);
+        super.onDestroy();
     }
 
     public void showLoading() {

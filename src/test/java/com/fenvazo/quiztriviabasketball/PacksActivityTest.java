@@ -137,6 +137,18 @@ public class PacksActivityTest {
 	}
 
 	@Test
+	public void destroyedScreenClosesLoadingAndHearsNoMoreData() throws Exception {
+		server = PacksLauncher.startServer("2", "stubs/server-app-data.json");
+		ActivityController<PacksActivity> rotated = Robolectric.buildActivity(PacksActivity.class).setup();
+		ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+		rotated.destroy();
+		assertFalse(loading.isShowing());
+
+		launch();
+		assertEquals(null, pager(rotated.get()).getAdapter());
+	}
+
+	@Test
 	public void swipingMovesIndicatorAndTurnsPages() throws Exception {
 		disconnect();
 		PacksActivity activity = launch();

@@ -29,6 +29,13 @@ public class IotaLitePublisher implements NetworkRequestsListener {
         networkManager.requestData(NetworkManager.REQ_TYPE.CHECK_VERSION);
     }
 
+    /**
+     * Removes the listener, so it hears no more callbacks; a screen calls it when destroyed.
+     */
+    public static void unregisterDataListener(final DataFetchListener listener) {
+        _Listeners.remove(listener);
+    }
+
     // Dispatches the data to every registered listener according to the current request state
     private static void readDataAndProvideResponse(final ArrayList<EntitiesModel> _data) {
 
