@@ -74,7 +74,7 @@ public class IotaLiteTest {
 		GameServerStub server = PacksLauncher.startServer("2", "stubs/server-app-data.json");
 		new IotaLiteConfigurations().config(activity, "7", "1", "1", "1", "app_data.json");
 		final ArrayList<String> calls = new ArrayList<String>();
-		new IotaLite(activity, new DataFetchListener() {
+		DataFetchListener listener = new DataFetchListener() {
 			public void onDataSuccess(ArrayList<EntitiesModel> entities) {
 				calls.add("success " + entities.get(0).entityName + " " + entities.get(0).columns.length());
 			}
@@ -87,11 +87,24 @@ public class IotaLiteTest {
 			public void inRequestProcessing(ArrayList<EntitiesModel> entities) {
 				calls.add("processing");
 			}
-		});
+		};
+		new IotaLite(activity, listener);
 		runUntil(() -> !calls.isEmpty());
 		server.stop();
 
 		assertEquals("[success Packs 3]", calls.toString());
+		assertEquals("2", stored(SharedPrefsManager.DATA_TYPE.DATA_VERSION));
+
+		// a newer version whose data can't be read: the cached data comes as an error, and the
+		// new version is not stored, so the next start asks for its data again
+		PacksLauncher.reset();
+		calls.clear();
+		server = PacksLauncher.startServer("3", "README.md");
+		new IotaLite(activity, listener);
+		runUntil(() -> !calls.isEmpty());
+		server.stop();
+
+		assertEquals("[error]", calls.toString());
 		assertEquals("2", stored(SharedPrefsManager.DATA_TYPE.DATA_VERSION));
 	}
 

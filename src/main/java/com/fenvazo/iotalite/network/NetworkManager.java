@@ -29,6 +29,7 @@ public class NetworkManager {
 	private static ConnectionDetector connectionDetector;
 	
 	private JSONObject verJsonObject;
+	private VersionModel newVersionModel;
 	private NetworkRequestsListener networkRequestsListener;
 	
 	private SharedPrefsManager sharedPrefsManager;
@@ -122,8 +123,8 @@ public class NetworkManager {
 	}
 	
 	/**
-	 * A missing version field throws here and is caught, so neither a data request nor a callback
-	 * follows.
+	 * A missing version field throws here and is caught, and the cached data is handed on as an
+	 * error.
 	 */
 	private void checkVersionAndReqData(String response) {
 		Log.wtf("Iotalite", "***********************checkVersionAndReqData*************************");
@@ -134,23 +135,25 @@ public class NetworkManager {
 			
 			
 			String dv = sharedPrefsManager.getStringData(SharedPrefsManager.DATA_TYPE.DATA_VERSION.getKeyName());
-			// The comparison ignores case. The data URL is built inside requestMasterData before
-			// updateAppConfigurations runs, so that request still carries the previously stored AV
-			// and DV.
+			// The comparison ignores case. The data request carries the previously stored AV and DV;
+			// the new ones are stored only once its data has arrived.
 			if(!(versionModel._DV).equalsIgnoreCase(dv)) {
+				newVersionModel = versionModel;
 				requestMasterData(REQ_TYPE.GET_APP_DATA);
-				updateAppConfigurations(versionModel);
 			} else {
 				requestLocalMasterData();
 			}
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			REQ_STATUS = REQ_STATE.REQ_ERROR;
+			requestLocalMasterData();
 		}
 	}
 	
 	/**
-	 * Success caches the raw response under the type's key.
+	 * Success caches the raw response under the type's key, then stores the newer AV and DV that
+	 * asked for it.
 	 */
 	private void requestMasterData(final REQ_TYPE type) {
 		Log.wtf("Iotalite", "***********************requestMasterData*************************");
@@ -162,6 +165,9 @@ public class NetworkManager {
 					public void onResponse(JSONObject response) {
 						Log.e("Iotalite", response.toString());
 						sharedPrefsManager.saveJSONResponse(type.getKeyName(), response.toString());
+						if(null != newVersionModel) {
+							updateAppConfigurations(newVersionModel);
+						}
 						if(type == REQ_TYPE.GET_APP_DATA) {
 							DataMapper dataMapper = new DataMapper(response.toString());
 							if(null != networkRequestsListener) {

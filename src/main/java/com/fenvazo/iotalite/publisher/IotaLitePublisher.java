@@ -76,9 +76,11 @@ public class IotaLitePublisher implements NetworkRequestsListener {
     }
 
     /**
-     * Errors are not forwarded, so listeners get no callback for them.
+     * The cached data that NetworkManager hands on after a failed request reaches the listeners
+     * through onDataError.
      */
     @Override
     public void onRequestError(NetworkManager.REQ_TYPE type, VolleyError error) {
+        NetworkManager.REQ_STATUS = NetworkManager.REQ_STATE.REQ_ERROR;
     }
 }
