@@ -16,6 +16,9 @@ public class SocialAuthAdapter {
 		FACEBOOK
 	}
 
+	/** The user's answer to the sign-in dialog; a test may set it to cancel. */
+	public static boolean userCancels;
+
 	private DialogListener dialogListener;
 	private Provider provider;
 
@@ -28,7 +31,11 @@ public class SocialAuthAdapter {
 
 	public void authorize(Context context, Provider provider) {
 		this.provider = provider;
-		dialogListener.onComplete(new Bundle());
+		if (userCancels) {
+			dialogListener.onCancel();
+		} else {
+			dialogListener.onComplete(new Bundle());
+		}
 	}
 
 	public void updateStory(String message, String name, String caption, String description, String link, String picture,

@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
+import org.brickred.socialauth.android.SocialAuthAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,18 +110,26 @@ public class IotaLiteTest {
 	}
 
 	@Test
-	public void shareStoryPostsAfterAuthorizing() {
+	public void shareStoryPostsAfterAuthorizingElseReportsError() {
 		final ArrayList<String> calls = new ArrayList<String>();
-		FacebookUtil.shareStory(activity, "I scored 420", "Quiz Trivia", "Basketball", "Packs done", "https://example.com", "",
-				new FacebookStatusListener() {
-					public void onPostSuccess() {
-						calls.add("posted");
-					}
-					public void onPostError(String errorMessage) {
-						calls.add(errorMessage);
-					}
-				});
+		FacebookStatusListener listener = new FacebookStatusListener() {
+			public void onPostSuccess() {
+				calls.add("posted");
+			}
+			public void onPostError(String errorMessage) {
+				calls.add("error");
+			}
+		};
+		FacebookUtil.shareStory(activity, "I scored 420", "Quiz Trivia", "Basketball", "Packs done", "https://example.com", "", listener);
 		assertEquals("[posted]", calls.toString());
+
+		SocialAuthAdapter.userCancels = true;
+		try {
+			FacebookUtil.shareStory(activity, "I scored 420", "Quiz Trivia", "Basketball", "Packs done", "https://example.com", "", listener);
+		} finally {
+			SocialAuthAdapter.userCancels = false;
+		}
+		assertEquals("[posted, error]", calls.toString());
 	}
 
 	@Test

@@ -86,27 +86,27 @@ public class FacebookUtil {
                     }
                 });
             } catch (UnsupportedEncodingException e) {
-                // On an encoding failure the status listener receives neither success nor error.
                 e.printStackTrace();
+                facebookStatusListener.onPostError(e.getMessage());
             }
         }
 
         /**
-         * Back, cancel and authorization errors end silently without notifying
-         * facebookStatusListener.
+         * Back, cancel and authorization errors report the story as not posted.
          */
         @Override
         public void onBack() {
-
+            facebookStatusListener.onPostError("Authorization cancelled");
         }
 
         @Override
         public void onCancel() {
-
+            facebookStatusListener.onPostError("Authorization cancelled");
         }
 
         @Override
         public void onError(SocialAuthError socialAuthError) {
+            facebookStatusListener.onPostError(socialAuthError.getMessage());
         }
     }
 }
