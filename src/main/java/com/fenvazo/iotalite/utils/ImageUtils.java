@@ -37,6 +37,7 @@ public class ImageUtils {
             AssetManager assetManager = mActivity.getAssets();
             try {
                 inputStream = assetManager.open(newFileName);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -70,6 +71,7 @@ public class ImageUtils {
             AssetManager assetManager = mActivity.getAssets();
             try {
                 inputStream = assetManager.open(newFileName);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -104,6 +106,11 @@ public class ImageUtils {
         if (inputStream != null) {
             bitmap = BitmapFactory.decodeStream(inputStream);
             bitmapLruCache.put(imgName, bitmap);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

@@ -110,12 +110,10 @@ public class CommonUtils {
 		}
 
 		// save the bitmap file to SD card
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			// JPEG quality 90 on the 0 to 100 scale.
 			bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any write failure returns an empty path instead of throwing.
