@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.fenvazo.iotalite.R;
+import com.fenvazo.iotalite.commons.CommonStateParams;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -45,7 +46,7 @@ public class ImageUtils {
             // Prefer the bundled asset copy when one exists
             if (inputStream != null) {
                 Log.i(TAG, "******Assets Case***** path: " + imgPath);
-                path = "file:///android_asset/" + newFileName;
+                path = CommonStateParams.FILE_PATH_IMAGES_ASSETS + newFileName;
             }
         }
 
@@ -78,7 +79,7 @@ public class ImageUtils {
 
             if (inputStream != null) {
                 Log.i(TAG, "******Assets Case***** path: " + imgPath);
-                path = "file:///android_asset/" + newFileName;
+                path = CommonStateParams.FILE_PATH_IMAGES_ASSETS + newFileName;
             }
         }
 

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.fenvazo.iotalite.commons.CommonStateParams;
+import com.fenvazo.iotalite.configurations.AppConfigurations;
+
 /**
  * All keys live in one private preferences file, "Application_Preferences".
  */
@@ -15,7 +18,7 @@ public class SharedPrefsManager {
 
     public SharedPrefsManager(Activity mActivity) {
         this.activity = mActivity;
-        this.preferences = this.activity.getSharedPreferences("Application_Preferences", Context.MODE_PRIVATE);
+        this.preferences = this.activity.getSharedPreferences(CommonStateParams.SP_CONSTANT, Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
     }
 
@@ -45,10 +48,10 @@ public class SharedPrefsManager {
      */
     public enum DATA_TYPE {
 
-        APP_ID("Iotalite_App_id_12asdf3248734"),
-        LP("Iotalite_LP_12asdf3248734"),
-        APP_VERSION("Iotalite_App_version_12asdf3248734"),
-        DATA_VERSION("Iotalite_Data_version_12asdf3248734");
+        APP_ID(AppConfigurations.KEY_APP_ID),
+        LP(AppConfigurations.KEY_LP),
+        APP_VERSION(AppConfigurations.KEY_APP_VERSION),
+        DATA_VERSION(AppConfigurations.KEY_DATA_VERSION);
 
         private String pref_key;
 
