@@ -173,7 +173,6 @@ public class PacksActivity extends FragmentActivity implements DataFetchListener
             }
         }
         // The shared masterDataArray is the same list the pager uses, not a copy.
-        CommonStateParams.masterDataArray = new ArrayList<ColumnModel>();
         CommonStateParams.masterDataArray = packsMasterArr;
         viewPager.setAdapter(new PacksPagerAdapter(getSupportFragmentManager(), viewPager, packsMasterArr, this));
         mIndicator.setViewPager(viewPager);
@@ -192,7 +191,6 @@ public class PacksActivity extends FragmentActivity implements DataFetchListener
                 e.printStackTrace();
             }
         }
-        CommonStateParams.masterDataArray = new ArrayList<ColumnModel>();
         CommonStateParams.masterDataArray = packsMasterArr;
         // Only this path keeps the adapter, which onResume refreshes.
         packsPagerAdapter = new PacksPagerAdapter(getSupportFragmentManager(), viewPager, packsMasterArr, this);
@@ -214,7 +212,6 @@ public class PacksActivity extends FragmentActivity implements DataFetchListener
             }
         }
 
-        CommonStateParams.masterDataArray = new ArrayList<ColumnModel>();
         CommonStateParams.masterDataArray = packsMasterArr;
         viewPager.setAdapter(new PacksPagerAdapter(getSupportFragmentManager(), viewPager, packsMasterArr, this));
         mIndicator.setViewPager(viewPager);
@@ -234,7 +231,6 @@ public class PacksActivity extends FragmentActivity implements DataFetchListener
             }
         }
 
-        CommonStateParams.masterDataArray = new ArrayList<ColumnModel>();
         CommonStateParams.masterDataArray = packsMasterArr;
         viewPager.setAdapter(new PacksPagerAdapter(getSupportFragmentManager(), viewPager, packsMasterArr, this));
         mIndicator.setViewPager(viewPager);

@@ -119,7 +119,7 @@ public class CommonUtils {
 			// Any write failure returns an empty path instead of throwing.
 			return image_path;
 		}
-		image_path = file.getAbsolutePath().toString();
+		image_path = file.getAbsolutePath();
 		return image_path;
 	}
 
